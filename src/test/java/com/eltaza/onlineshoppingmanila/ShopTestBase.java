@@ -92,6 +92,18 @@ public abstract class ShopTestBase {
         return Robolectric.buildActivity(MainActivity.class, nextStarted(splash)).setup().get();
     }
 
+    /** The product titles a grid shows, in order. */
+    protected static List<String> titles(ViewGroup grid) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView title = grid.getChildAt(i).findViewById(R.id.title);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+
     /** The texts of the visible TextViews under view, in layout order. */
     protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

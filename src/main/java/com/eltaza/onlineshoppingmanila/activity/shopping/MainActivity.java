@@ -283,7 +283,7 @@ public class MainActivity extends MenuDrawerAdmin {
         ArrayList adModelArrayList = new ArrayList();
         // size and totalItemCount are fixed before any insertion. With 10 products: size2 = 5 and
         // totalItemCount = 15.
-        final int size2 = Math.max(0, categories_modelArrayList_one.size() / 2);
+        final int size2 = Math.max(0, (categories_modelArrayList_one.size() + 1) / 2);
         final int size = categories_modelArrayList_one.size();
         final int totalItemCount = categories_modelArrayList_one.size() + size2;
         // every fifth position gets an empty placeholder item for an ad

@@ -124,10 +124,11 @@ public  void  product(View view){
     ArrayList<AdModel> adModelArrayList =new ArrayList<>();
     // Taken before any insertion, so the placeholders added in the loop do not raise this limit.
     int  length=categories_modelArrayList.size();
-    // Slot count is size plus half. For example, 10 items give 15 slots; slots 0 and 5 get
+    // Slot count is size plus half, rounded up, so one item still gets a slot after its
+    // placeholder. For example, 10 items give 15 slots; slots 0 and 5 get
     // placeholders, slot 10 does not (10 is not below 10), so the item list grows to 12 and the
     // type list gets 15 entries.
-    int j2=categories_modelArrayList.size()+((categories_modelArrayList.size())/2);
+    int j2=categories_modelArrayList.size()+((categories_modelArrayList.size()+1)/2);
     // every fifth slot gets an ad placeholder (view type 1), the rest are products (view type 0)
     for (int i = 0; i < j2; i++) {
         if (i % 5 == 0) {

@@ -119,7 +119,7 @@ public class ShopView_Activity extends MenuDrawerAdmin {
         int  length=categories_modelArrayList.size();
         // For example, 4 items give 6 slots. Slot 0 gets a placeholder and slot 5 does not (5 is
         // not below 4), so the item list becomes 5 and the type list 6.
-        int j2=categories_modelArrayList.size()+((categories_modelArrayList.size())/2);
+        int j2=categories_modelArrayList.size()+((categories_modelArrayList.size()+1)/2);
         // every fifth slot gets an ad placeholder (view type 1), the rest are products (view type 0)
         for (int i = 0; i < j2; i++) {
             if (i % 5 == 0) {

@@ -174,7 +174,7 @@ public class SubCategory extends MenuDrawerAdmin {
         // The loop counts final positions. Inserting at i shifts later items, so index i means the
         // same slot in both lists. Example: 6 items give datasize 9. Placeholders go at 0 and 5,
         // the item list grows to 8, and the flags are 1,0,0,0,0,1,0,0,0.
-        final int datasize = categories_modelArrayList.size() + (categories_modelArrayList.size() / 2);
+        final int datasize = categories_modelArrayList.size() + ((categories_modelArrayList.size() + 1) / 2);
 
         // every fifth slot gets a placeholder item that is shown as a native ad
         for (int i = 0; i < datasize; i++) {
