@@ -1,23 +1,16 @@
-// Stand-in for Google Mobile Ads (not served by any registry here): video options for native ads.
+// Stand-in for Google Mobile Ads (not served by any registry here): video options for native ads,
+// which have nothing to play here.
 package com.google.android.gms.ads;
 
 public class VideoOptions {
-    private final boolean startMuted;
-
-    private VideoOptions(boolean startMuted) {
-        this.startMuted = startMuted;
-    }
 
     public static class Builder {
-        private boolean startMuted = true;
-
         public Builder setStartMuted(boolean startMuted) {
-            this.startMuted = startMuted;
             return this;
         }
 
         public VideoOptions build() {
-            return new VideoOptions(startMuted);
+            return new VideoOptions();
         }
     }
 }
