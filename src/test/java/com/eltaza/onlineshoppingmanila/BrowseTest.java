@@ -39,8 +39,8 @@ public class BrowseTest extends ShopTestBase {
         return intent;
     }
 
-    private SubCategory category(String id) {
-        SubCategory category = Robolectric.buildActivity(SubCategory.class, new Intent().putExtra("id", id)).setup().get();
+    private SubCategory category(Intent intent) {
+        SubCategory category = Robolectric.buildActivity(SubCategory.class, intent).setup().get();
         waitFor(() -> category.findViewById(R.id.nested_scroll_view).getVisibility() == View.VISIBLE);
         return category;
     }
@@ -52,8 +52,7 @@ public class BrowseTest extends ShopTestBase {
         Intent intent = tap(home, item(home, R.id.recyclerViewcat, 0), SubCategory.class);
         assertEquals("1", intent.getStringExtra("id"));
 
-        SubCategory category = Robolectric.buildActivity(SubCategory.class, intent).setup().get();
-        waitFor(() -> category.findViewById(R.id.nested_scroll_view).getVisibility() == View.VISIBLE);
+        SubCategory category = category(intent);
         assertEquals(Arrays.asList("Floral Summer Dress", "Denim Skirt", "Linen Blouse", "Cotton Pajama Set", "Knit Cardigan", "Canvas Tote Bag"),
                 titles(category.findViewById(R.id.recyclerViewsub)));
         // the ad slot at 5 is shown as laid out (no fill)
@@ -71,12 +70,15 @@ public class BrowseTest extends ShopTestBase {
         Admob all = Robolectric.buildActivity(Admob.class, tap(home, home.findViewById(R.id.viewallcat), Admob.class)).setup().get();
         assertEquals(Arrays.asList("Women", "Men", "Mobiles", "Home", "Health", "Toys", "Sports", "Groceries", "Pet"),
                 texts(all.findViewById(R.id.recyclerViewcat)));
-        assertEquals("9", tap(all, item(all, R.id.recyclerViewcat, 8), SubCategory.class).getStringExtra("id"));
+        Intent intent = tap(all, item(all, R.id.recyclerViewcat, 8), SubCategory.class);
+        assertEquals("9", intent.getStringExtra("id"));
+        // a category of one item shows it after its hidden ad slot
+        assertEquals(Arrays.asList("Pet Water Bowl"), titles(category(intent).findViewById(R.id.recyclerViewsub)));
     }
 
     @Test
     public void aShopsNameOrLogoOpensItsProducts() {
-        SubCategory category = category("3");
+        SubCategory category = category(new Intent().putExtra("id", "3"));
         idleFor(3);
         waitFor(() -> ((RecyclerView) category.findViewById(R.id.recyclerView)).getChildCount() > 0);
         View shop = item(category, R.id.recyclerView, 0);
@@ -99,7 +101,7 @@ public class BrowseTest extends ShopTestBase {
 
     @Test
     public void aProductCardOpensItsDetailsAndTheButtonItsWebPage() {
-        SubCategory category = category("1");
+        SubCategory category = category(new Intent().putExtra("id", "1"));
         Intent intent = tap(category, item(category, R.id.recyclerViewsub, 1).findViewById(R.id.lyt_parent), ProductDetailsPage.class);
         assertEquals("11", intent.getStringExtra("shop_id"));
         assertEquals("101", intent.getStringExtra("item_id"));
