@@ -9,20 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-
 import com.eltaza.onlineshoppingmanila.Content.Values;
 import com.eltaza.onlineshoppingmanila.Content.WebLink;
 import com.eltaza.onlineshoppingmanila.activity.shopping.MainActivity;
 import com.eltaza.onlineshoppingmanila.activity.shopping.Splashscreen;
-
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import backend.ShopBackend;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.ShopBackend;
 
 public class LaunchTest extends ShopTestBase {
 
