@@ -39,12 +39,6 @@ public class BrowseTest extends ShopTestBase {
         return intent;
     }
 
-    private SubCategory category(Intent intent) {
-        SubCategory category = Robolectric.buildActivity(SubCategory.class, intent).setup().get();
-        waitFor(() -> category.findViewById(R.id.nested_scroll_view).getVisibility() == View.VISIBLE);
-        return category;
-    }
-
     @Test
     public void aCategoryTileOpensItsItemsAndLaterItsOfficialShops() {
         MainActivity home = launchHome();
@@ -52,7 +46,7 @@ public class BrowseTest extends ShopTestBase {
         Intent intent = tap(home, item(home, R.id.recyclerViewcat, 0), SubCategory.class);
         assertEquals("1", intent.getStringExtra("id"));
 
-        SubCategory category = category(intent);
+        SubCategory category = loaded(SubCategory.class, intent);
         assertEquals(Arrays.asList("Floral Summer Dress", "Denim Skirt", "Linen Blouse", "Cotton Pajama Set", "Knit Cardigan", "Canvas Tote Bag"),
                 titles(category.findViewById(R.id.recyclerViewsub)));
         // the ad slot at 5 is shown as laid out (no fill)
@@ -73,12 +67,12 @@ public class BrowseTest extends ShopTestBase {
         Intent intent = tap(all, item(all, R.id.recyclerViewcat, 8), SubCategory.class);
         assertEquals("9", intent.getStringExtra("id"));
         // a category of one item shows it after its hidden ad slot
-        assertEquals(Arrays.asList("Pet Water Bowl"), titles(category(intent).findViewById(R.id.recyclerViewsub)));
+        assertEquals(Arrays.asList("Pet Water Bowl"), titles(loaded(SubCategory.class, intent).findViewById(R.id.recyclerViewsub)));
     }
 
     @Test
     public void aShopsNameOrLogoOpensItsProducts() {
-        SubCategory category = category(new Intent().putExtra("id", "3"));
+        SubCategory category = loaded(SubCategory.class, new Intent().putExtra("id", "3"));
         idleFor(3);
         waitFor(() -> ((RecyclerView) category.findViewById(R.id.recyclerView)).getChildCount() > 0);
         View shop = item(category, R.id.recyclerView, 0);
@@ -86,27 +80,20 @@ public class BrowseTest extends ShopTestBase {
         Intent intent = tap(category, shop.findViewById(R.id.name), ShopView_Activity.class);
         assertEquals("12", intent.getStringExtra("shop_id"));
 
-        ShopView_Activity page = Robolectric.buildActivity(ShopView_Activity.class, intent).setup().get();
+        ShopView_Activity page = loaded(ShopView_Activity.class, intent);
         assertEquals("Gadget Point", ((TextView) page.findViewById(R.id.name)).getText().toString());
-        waitFor(() -> page.findViewById(R.id.nested_scroll_view).getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList("Wireless Earbuds", "Phone Charger 20W", "Remote Control Car", "Yoga Mat"),
                 titles(page.findViewById(R.id.recyclerViewshop)));
     }
 
-    private ProductDetailsPage product(Intent intent) {
-        ProductDetailsPage page = Robolectric.buildActivity(ProductDetailsPage.class, intent).setup().get();
-        waitFor(() -> page.findViewById(R.id.nested_scroll_view).getVisibility() == View.VISIBLE);
-        return page;
-    }
-
     @Test
     public void aProductCardOpensItsDetailsAndTheButtonItsWebPage() {
-        SubCategory category = category(new Intent().putExtra("id", "1"));
+        SubCategory category = loaded(SubCategory.class, new Intent().putExtra("id", "1"));
         Intent intent = tap(category, item(category, R.id.recyclerViewsub, 1).findViewById(R.id.lyt_parent), ProductDetailsPage.class);
         assertEquals("11", intent.getStringExtra("shop_id"));
         assertEquals("101", intent.getStringExtra("item_id"));
 
-        ProductDetailsPage page = product(intent);
+        ProductDetailsPage page = loaded(ProductDetailsPage.class, intent);
         assertEquals(Arrays.asList("Floral Summer Dress", "Manila", "PHP 499", "10", "S", "M", "L", "Floral Summer Dress from Manila Style Hub."),
                 texts(page.findViewById(R.id.nested_scroll_view)).subList(1, 9));
         assertEquals(5, ((RatingBar) page.findViewById(R.id.appCompatRatingBar)).getNumStars());
@@ -117,7 +104,7 @@ public class BrowseTest extends ShopTestBase {
 
     @Test
     public void aProductWithoutTierVariationsHasNoOptions() {
-        ProductDetailsPage page = product(new Intent().putExtra("shop_id", "14").putExtra("item_id", "120"));
+        ProductDetailsPage page = loaded(ProductDetailsPage.class, new Intent().putExtra("shop_id", "14").putExtra("item_id", "120"));
         assertEquals("PHP 150", ((TextView) page.findViewById(R.id.price)).getText().toString());
         assertEquals(0, ((RecyclerView) page.findViewById(R.id.recyclerViecolor)).getAdapter().getItemCount());
     }

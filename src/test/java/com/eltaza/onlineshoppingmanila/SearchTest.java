@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -13,17 +12,10 @@ import com.eltaza.onlineshoppingmanila.activity.shopping.MainActivity;
 import com.eltaza.onlineshoppingmanila.activity.shopping.SearchView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
 public class SearchTest extends ShopTestBase {
-
-    private SearchView search(Intent intent) {
-        SearchView search = Robolectric.buildActivity(SearchView.class, intent).setup().get();
-        waitFor(() -> search.findViewById(R.id.nested_scroll_view).getVisibility() == View.VISIBLE);
-        return search;
-    }
 
     @Test
     public void doneOnTheSearchBoxListsTheMatchingItems() {
@@ -37,13 +29,13 @@ public class SearchTest extends ShopTestBase {
         assertEquals(SearchView.class.getName(), intent.getComponent().getClassName());
         assertEquals("bamboo", intent.getStringExtra("seachkeyword"));
 
-        SearchView search = search(intent);
+        SearchView search = loaded(SearchView.class, intent);
         assertEquals(Arrays.asList("Bamboo Cutting Board", "Bamboo Toothbrush Pack"), titles(search.findViewById(R.id.recyclerViewsub)));
     }
 
     @Test
     public void aKeywordWithSpacesAndAmpersandStaysOneKeyword() {
-        SearchView search = search(new Intent().putExtra("seachkeyword", "salt & pepper"));
+        SearchView search = loaded(SearchView.class, new Intent().putExtra("seachkeyword", "salt & pepper"));
         assertEquals("salt & pepper", backend.received("search_find").get(0).get("keyword"));
         assertEquals(Arrays.asList("Salt & Pepper Set"), titles(search.findViewById(R.id.recyclerViewsub)));
     }

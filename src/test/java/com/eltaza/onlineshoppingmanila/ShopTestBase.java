@@ -86,6 +86,13 @@ public abstract class ShopTestBase {
         return next[0];
     }
 
+    /** Opens a screen that loads its list, and waits until its content replaces the progress bar. */
+    protected static <T extends Activity> T loaded(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        waitFor(() -> activity.findViewById(R.id.nested_scroll_view).getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
     /** The launch as the app does it: the splash screen, then the home screen it opens. */
     protected MainActivity launchHome() {
         Splashscreen splash = Robolectric.buildActivity(Splashscreen.class).setup().get();
