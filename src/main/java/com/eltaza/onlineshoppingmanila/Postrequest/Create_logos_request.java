@@ -47,12 +47,17 @@ public class Create_logos_request {
         }) {
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params.put("serialnumber", Build.SERIAL);
-                params.put("packagename", context.getPackageName());
-                return params;
+                return device_params(context);
             }
         };
         Volley.newRequestQueue(context).add(stringRequest);
+    }
+
+    /** The form every device POST carries, App_setting's included: the serial and package name. */
+    public static Map<String, String> device_params(Context context) {
+        Map<String, String> params = new HashMap<>();
+        params.put("serialnumber", Build.SERIAL);
+        params.put("packagename", context.getPackageName());
+        return params;
     }
 }

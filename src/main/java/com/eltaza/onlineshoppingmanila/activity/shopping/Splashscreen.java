@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
@@ -32,7 +31,6 @@ import com.eltaza.onlineshoppingmanila.R;
 import com.eltaza.onlineshoppingmanila.model.Home.Categories_model;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -272,14 +270,7 @@ public class Splashscreen extends AppCompatActivity {
 
             @Override
             protected Map<String, String> getParams() {
-
-
-                Map<String, String> params = new HashMap<>();
-
-                params.put("serialnumber", Build.SERIAL);
-                params.put("packagename", context.getPackageName());
-
-                return params;
+                return Create_logos_request.device_params(context);
             }
         };
 
