@@ -2,6 +2,7 @@ package com.eltaza.onlineshoppingmanila;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eltaza.onlineshoppingmanila.Content.WebLink;
 import com.eltaza.onlineshoppingmanila.activity.Extra.Admob;
 import com.eltaza.onlineshoppingmanila.activity.Extra.WebViewActivity;
 import com.eltaza.onlineshoppingmanila.activity.shopping.MainActivity;
@@ -23,6 +25,7 @@ import com.smarteist.autoimageslider.SliderView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -96,17 +99,33 @@ public class BrowseTest extends ShopTestBase {
         ProductDetailsPage page = loaded(ProductDetailsPage.class, intent);
         assertEquals(Arrays.asList("Floral Summer Dress", "Manila", "PHP 499", "10", "S", "M", "L", "Floral Summer Dress from Manila Style Hub."),
                 texts(page.findViewById(R.id.nested_scroll_view)).subList(1, 9));
-        assertEquals(5, ((RatingBar) page.findViewById(R.id.appCompatRatingBar)).getNumStars());
+        assertEquals(5, ((RatingBar) page.findViewById(R.id.appCompatRatingBar)).getRating(), 0);
         assertEquals(3, ((SliderView) page.findViewById(R.id.imageSlider)).getSliderAdapter().getCount());
         Intent web = tap(page, page.findViewById(R.id.bt_add_to_cart), WebViewActivity.class);
         assertEquals("https://shopee.sg/Floral-Summer-Dress-i.11.101", web.getStringExtra("weburl"));
     }
 
     @Test
-    public void aProductWithoutTierVariationsHasNoOptions() {
+    public void detailsWithoutTierVariationsShowNoOptionsAndWithoutANameOpenNoLink() throws Exception {
         ProductDetailsPage page = loaded(ProductDetailsPage.class, new Intent().putExtra("shop_id", "14").putExtra("item_id", "120"));
         assertEquals("PHP 150", ((TextView) page.findViewById(R.id.price)).getText().toString());
         assertEquals(0, ((RecyclerView) page.findViewById(R.id.recyclerViecolor)).getAdapter().getItemCount());
+
+        data.getAsJsonArray("items").get(0).getAsJsonObject().remove("name");
+        startBackend(data);
+        page = loaded(ProductDetailsPage.class, new Intent().putExtra("shop_id", "11").putExtra("item_id", "101"));
+        page.findViewById(R.id.bt_add_to_cart).performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedItemsRequestShowsTheErrorAndStopsLoading() {
+        WebLink.Url += "none/";
+        SubCategory category = Robolectric.buildActivity(SubCategory.class, new Intent().putExtra("id", "1")).setup().get();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("ClientError"));
+        assertEquals(View.GONE, category.findViewById(R.id.materialProgressBar).getVisibility());
+        assertEquals(View.GONE, category.findViewById(R.id.nested_scroll_view).getVisibility());
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eltaza.onlineshoppingmanila.activity.shopping.MainActivity;
 import com.eltaza.onlineshoppingmanila.adapter.SliderAdapterExample;
 import com.eltaza.onlineshoppingmanila.model.Extra_Model.SliderItem;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.smarteist.autoimageslider.SliderView;
@@ -32,6 +33,12 @@ public class HomeTest extends ShopTestBase {
         MainActivity home = launchHome();
         assertEquals(Arrays.asList("Women", "Men", "Mobiles", "Home", "Health", "Toys", "Sports", "All"),
                 texts(home.findViewById(R.id.recyclerViewcat)));
+        // the "All" tile's holder, bound again to a category, shows that category's icon
+        RecyclerView tiles = home.findViewById(R.id.recyclerViewcat);
+        RecyclerView.ViewHolder all = tiles.findViewHolderForAdapterPosition(7);
+        ((RecyclerView.Adapter) tiles.getAdapter()).onBindViewHolder(all, 0);
+        assertEquals(View.VISIBLE, all.itemView.findViewById(R.id.imageicon).getVisibility());
+        assertEquals(View.GONE, all.itemView.findViewById(R.id.imageicon2).getVisibility());
         assertEquals(3, ((SliderView) home.findViewById(R.id.imageSlider)).getSliderAdapter().getCount());
 
         RecyclerView products = home.findViewById(R.id.recyclerViewone);
@@ -52,6 +59,28 @@ public class HomeTest extends ShopTestBase {
         // the ad slot at 0 is hidden; with banners on, the native ad request finds no fill
         assertEquals(View.GONE, products.findViewHolderForAdapterPosition(0).itemView.getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.my_template).getVisibility());
+    }
+
+    @Test
+    public void fewerThanSevenCategoriesAreAllShownAndNoneLeavesOnlyAll() throws Exception {
+        JsonArray categories = data.getAsJsonArray("categories");
+        while (categories.size() > 3) {
+            categories.remove(3);
+        }
+        startBackend(data);
+        MainActivity home = launchHome();
+        assertEquals(Arrays.asList("Women", "Men", "Mobiles", "All"), texts(home.findViewById(R.id.recyclerViewcat)));
+        RecyclerView products = home.findViewById(R.id.recyclerViewone);
+        idleFor(3);
+        waitFor(() -> products.getAdapter() != null);
+        assertTrue(Integer.parseInt(backend.received("categoriesitems").get(0).get("categories_id")) <= 3);
+
+        data.add("categories", new JsonArray());
+        startBackend(data);
+        MainActivity none = launchHome();
+        idleFor(3);
+        assertEquals(Arrays.asList("All"), texts(none.findViewById(R.id.recyclerViewcat)));
+        assertTrue(backend.received("categoriesitems").isEmpty());
     }
 
     @Test

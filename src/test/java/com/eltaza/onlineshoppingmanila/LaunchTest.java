@@ -56,13 +56,21 @@ public class LaunchTest extends ShopTestBase {
     }
 
     @Test
-    public void aFailedSettingsRequestShowsTheErrorAndStays() {
+    public void aFailedSettingsOrCategoriesRequestShowsTheErrorAndStays() throws Exception {
         backend.stop();
         Splashscreen splash = Robolectric.buildActivity(Splashscreen.class).setup().get();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("NoConnectionError"));
         idleFor(2);
         assertNull(shadowOf(splash).getNextStartedActivity());
+
+        // the settings load, the categories are not found
+        startBackend(data);
+        WebLink.Url += "none/";
+        Splashscreen again = Robolectric.buildActivity(Splashscreen.class).setup().get();
+        waitFor(() -> ShadowToast.getTextOfLatestToast().contains("ClientError"));
+        assertEquals(1, backend.received("App_setting").size());
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     private JsonObject ownSettings() {

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -34,14 +35,18 @@ public class Create_logos_request {
     }
 
     private void post(final String name) {
+        final RequestQueue queue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, WebLink.Web_link + name, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                // One request per queue: its worker threads end once it has answered.
+                queue.stop();
                 Log.d(name, response);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                queue.stop();
                 Log.d("Error.Response", volleyError.toString());
             }
         }) {
@@ -50,7 +55,7 @@ public class Create_logos_request {
                 return device_params(context);
             }
         };
-        Volley.newRequestQueue(context).add(stringRequest);
+        queue.add(stringRequest);
     }
 
     /** The form every device POST carries, App_setting's included: the serial and package name. */

@@ -186,8 +186,8 @@ public class AdapterGridShopProductCard_SubCategory extends RecyclerView.Adapter
 
 
     /**
-     * Does nothing while Values.banner_show_adds is false. On success it adds the ad view and
-     * shows the container. A failed load leaves the container as it was.
+     * Does nothing while Values.banner_show_adds is false. On success it puts the ad view in place
+     * of any earlier one and shows the container. A failed load leaves the container as it was.
      */
     private void refreshAd(final FrameLayout adContainerView, String ad_id) {
         if (Values.banner_show_adds) {
@@ -198,6 +198,8 @@ public class AdapterGridShopProductCard_SubCategory extends RecyclerView.Adapter
                     // OnUnifiedNativeAdLoadedListener implementation.
                     UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(context).inflate(R.layout.ad_unified, null);
                     new NativeAd(unifiedNativeAd, adView);
+                    // A recycled slot drops the ad it showed before.
+                    adContainerView.removeAllViews();
                     adContainerView.addView(adView);
                     adContainerView.setVisibility(View.VISIBLE);
 

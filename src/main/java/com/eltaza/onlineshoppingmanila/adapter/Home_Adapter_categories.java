@@ -59,6 +59,9 @@ public class Home_Adapter_categories extends RecyclerView.Adapter<Home_Adapter_c
         } else{
 
             holder.myTextView.setText(sb[0]);
+            // A holder recycled from the "00" entry gets its category image back.
+            holder.imageicon.setVisibility(View.VISIBLE);
+            holder.imageicon2.setVisibility(View.GONE);
             Picasso.get()
                     .load(homemenu_model.getCategory_image())
                     .fit()

@@ -14,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.view.GravityCompat;
@@ -84,6 +85,7 @@ public class MainActivity extends MenuDrawerAdmin {
     AdModel adModel_new;
     EditText et_search;
     TextView viewallcat;
+    Handler handler;
 
 
     @Override
@@ -107,10 +109,10 @@ public class MainActivity extends MenuDrawerAdmin {
         product(inflated);
 
 
-        // Runs three seconds later on the main thread. Getgory_one needs at least seven entries in
-        // categories_modelArrayList, which Web_data only provides when the cached JSON held seven
-        // or more categories.
-        new Handler().postDelayed(new Runnable() {
+        // Runs three seconds later on the main thread, unless the screen is gone by then.
+        // Getgory_one picks from the categories Web_data has listed.
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Getgory_one();
@@ -193,10 +195,8 @@ public class MainActivity extends MenuDrawerAdmin {
             jsonObjectmain = new JSONObject(main_category);
             JSONObject jsondata = jsonObjectmain.getJSONObject("data");
             JSONArray jsonArray_categories = jsondata.getJSONArray("categories");
-            // Takes exactly the first seven categories. With fewer, getJSONObject throws and the
-            // catch swallows it, so the "All" entry and the grid are skipped and the list stays
-            // partial.
-            for (int i = 0; i < 7; i++) {         //first seven categories only
+            // Takes the first seven categories, or all of them when there are fewer.
+            for (int i = 0; i < 7 && i < jsonArray_categories.length(); i++) {         //first seven categories only
                 JSONObject jsonObject1 = jsonArray_categories.getJSONObject(i);
                 Categories_model product = gson.fromJson("" + jsonObject1.toString(), Categories_model.class);
                 categories_modelArrayList.add(product);
@@ -228,8 +228,12 @@ public class MainActivity extends MenuDrawerAdmin {
     public void Getgory_one() {
         Random r = new Random();
         int low = 0;
-        int high = 7;
-        // nextInt(7) gives 0 to 6, so the "All" entry at index 7 is never picked.
+        // The categories before the "All" entry, which comes last. Without any, nothing is loaded.
+        int high = categories_modelArrayList.size() - 1;
+        if (high <= low) {
+            return;
+        }
+        // nextInt(high) stops below high, so the "All" entry is never picked.
         int value = r.nextInt(high - low) + low;   // random value get
 
         TextView shop_one = inflated.findViewById(R.id.shop_one);
@@ -244,6 +248,8 @@ public class MainActivity extends MenuDrawerAdmin {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, Volleyurl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                // One request per queue: its worker threads end once it has answered.
+                queue.stop();
                 // Parsed items are appended to categories_modelArrayList_one, which is never
                 // cleared here.
                 try {
@@ -260,14 +266,17 @@ public class MainActivity extends MenuDrawerAdmin {
                     e.printStackTrace();
                 }
                 // Called even when parsing failed partway, so the grid shows whatever items were
-                // added before the error. On a network error the grid is never built.
+                // added before the error. On a network error the grid is never built and the error
+                // is shown.
                 recyclerViewone();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 //Handle API response error
+                queue.stop();
                 error.printStackTrace();
+                Toast.makeText(context, "" + error.toString(), Toast.LENGTH_LONG).show();
 
             }
         });
@@ -281,17 +290,17 @@ public class MainActivity extends MenuDrawerAdmin {
     public void recyclerViewone() {
         AdapterGridShopProductCard_SubCategory mAdapter;
         ArrayList adModelArrayList = new ArrayList();
-        // size and totalItemCount are fixed before any insertion. With 10 products: size2 = 5 and
+        // size2 and totalItemCount are fixed before any insertion. With 10 products: size2 = 5 and
         // totalItemCount = 15.
         final int size2 = Math.max(0, (categories_modelArrayList_one.size() + 1) / 2);
-        final int size = categories_modelArrayList_one.size();
         final int totalItemCount = categories_modelArrayList_one.size() + size2;
         // every fifth position gets an empty placeholder item for an ad
         for (int i = 0; i < totalItemCount; ++i) {
-            // With 10 products, placeholders go in at 0 and 5, so the list grows to 12. At 10, i <
-            // size fails, nothing is inserted, and the AdModel(0) from position 9 is added again.
+            // With 10 products, placeholders go in at 0, 5 and 10, so the list grows to 13. Past
+            // the list's end nothing is inserted, and the AdModel(0) of the slot before is added
+            // again.
             if (i % 5 == 0) {
-                if (i < size) {
+                if (i < categories_modelArrayList_one.size()) {
                     categories_modelArrayList_one.add(i, new SubCategory_Model());
                     adModel_new = new AdModel(1);
                 }
@@ -385,6 +394,12 @@ public class MainActivity extends MenuDrawerAdmin {
                 return handled;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -3,12 +3,14 @@ package com.eltaza.onlineshoppingmanila.activity.shopping;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
@@ -88,9 +90,12 @@ public class ProductDetailsPage extends MenuDrawerAdmin {
         AppCompatButton bt_add_to_cart = findViewById(R.id.bt_add_to_cart);
         bt_add_to_cart.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent=new Intent(context, WebViewActivity.class);
                 // make_url needs weburl_name, which is only set once the product response has been
-                // parsed. A tap before that finds it null.
+                // parsed. A tap before that, or on details without a name, opens nothing.
+                if (weburl_name == null) {
+                    return;
+                }
+                Intent intent=new Intent(context, WebViewActivity.class);
                 intent.putExtra("weburl",make_url());
                 context.startActivity(intent);
 
@@ -112,6 +117,8 @@ public class ProductDetailsPage extends MenuDrawerAdmin {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, Volleyurl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                // One request per queue: its worker threads end once it has answered.
+                queue.stop();
                 // Volley delivers the response on the main thread, so the views can be updated
                 // directly.
                 load_DataintTEXTview(String.valueOf(response));
@@ -120,8 +127,11 @@ public class ProductDetailsPage extends MenuDrawerAdmin {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                //Handle API response error
+                //Handle API response error: show it and stop the progress bar
+                queue.stop();
                 error.printStackTrace();
+                Toast.makeText(context, "" + error.toString(), Toast.LENGTH_LONG).show();
+                materialProgressBar.setVisibility(View.GONE);
             }
         });
         queue.add(jsonObjectRequest);// json object array
@@ -150,8 +160,8 @@ public class ProductDetailsPage extends MenuDrawerAdmin {
             price.setText(jsonObject_data.getString("currency")+" "+jsonObject_data.getString("price"));
             description.setText(jsonObject_data.getString("description"));
             liked_count.setText(jsonObject_data.getString("liked_count"));
-            // rating_star sets how many stars are drawn, not how many are filled.
-            appCompatRatingBar.setNumStars(jsonObject_data.getJSONObject("item_rating").getInt("rating_star"));
+            // rating_star is how many of the stars are filled, fractions included.
+            appCompatRatingBar.setRating((float) jsonObject_data.getJSONObject("item_rating").getDouble("rating_star"));
 
             JSONArray jsonArray_images=jsonObject_data.getJSONArray("images");
             List imagelist = new ArrayList();
@@ -197,8 +207,7 @@ public class ProductDetailsPage extends MenuDrawerAdmin {
         sliderView.setScrollTimeInSec(4); //set scroll delay in seconds :
         sliderView.startAutoCycle();
 
-        // The scroll view is shown and the progress bar hidden only here, so a network error
-        // leaves the progress bar showing.
+        // The scroll view is shown only here, so a network error leaves it hidden.
         nested_scroll_view.setVisibility(View.VISIBLE);
         materialProgressBar.setVisibility(View.GONE);
 
@@ -216,11 +225,12 @@ public class ProductDetailsPage extends MenuDrawerAdmin {
 
     /**
      * Builds the item page address from name, shop id and item id. Spaces become hyphens before
-     * trim runs, so trim only strips other outer whitespace. For example, name "Red Bag", shop 12
-     * and item 34 give the path "Red-Bag-i.12.34".
+     * trim runs, so trim only strips other outer whitespace, and the name is then percent-encoded
+     * so that '/', '?', '#' or non-ASCII letters stay in the path. For example, name "Red Bag",
+     * shop 12 and item 34 give the path "Red-Bag-i.12.34".
      */
     public String make_url() {
-        String merge =weburl_name.replace(" ", "-").trim();
+        String merge =Uri.encode(weburl_name.replace(" ", "-").trim());
         String html = "https://shopee.sg/" + merge + "-i." + shop_id + "." + item_id;
         return html;
     }

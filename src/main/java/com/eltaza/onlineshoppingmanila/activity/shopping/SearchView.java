@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
+import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -83,6 +84,8 @@ public class SearchView extends MenuDrawerAdmin {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                // One request per queue: its worker threads end once it has answered.
+                requestQueue.stop();
                 JSONArray items_details = null;
                 try {
                     JSONObject temp =new JSONObject(String.valueOf(response));
@@ -107,9 +110,12 @@ public class SearchView extends MenuDrawerAdmin {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a network or HTTP error product() is never called, so the progress bar stays
-                // and the grid stays hidden.
+                // On a network or HTTP error product() is never called: the error is shown, the
+                // progress bar stops and the grid stays hidden.
+                requestQueue.stop();
                 error.printStackTrace();
+                Toast.makeText(context, "" + error.toString(), Toast.LENGTH_LONG).show();
+                inflated.findViewById(R.id.materialProgressBar).setVisibility(View.GONE);
             }
         });
         requestQueue.add(jsonObjectRequest);
@@ -122,20 +128,17 @@ public class SearchView extends MenuDrawerAdmin {
  */
 public  void  product(View view){
     ArrayList<AdModel> adModelArrayList =new ArrayList<>();
-    // Taken before any insertion, so the placeholders added in the loop do not raise this limit.
-    int  length=categories_modelArrayList.size();
     // Slot count is size plus half, rounded up, so one item still gets a slot after its
-    // placeholder. For example, 10 items give 15 slots; slots 0 and 5 get
-    // placeholders, slot 10 does not (10 is not below 10), so the item list grows to 12 and the
-    // type list gets 15 entries.
+    // placeholder. For example, 10 items give 15 slots; slots 0, 5 and 10 get placeholders, so
+    // the item list grows to 13 and the type list gets 15 entries.
     int j2=categories_modelArrayList.size()+((categories_modelArrayList.size()+1)/2);
     // every fifth slot gets an ad placeholder (view type 1), the rest are products (view type 0)
     for (int i = 0; i < j2; i++) {
         if (i % 5 == 0) {
 
-            // A fifth slot at or past the original size gets no placeholder. adModel_new then
+            // A fifth slot past the end of the growing list gets no placeholder. adModel_new then
             // keeps the previous slot's model, which is added again.
-            if (i<length) {
+            if (i<categories_modelArrayList.size()) {
                 // add item in array list
                 categories_modelArrayList.add(i, new SubCategory_Model());
                 adModel_new =new AdModel(1);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -77,6 +78,8 @@ public class ShopView_Activity extends MenuDrawerAdmin {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                // One request per queue: its worker threads end once it has answered.
+                requestQueue.stop();
                 JSONArray items_details = null;
                 try {
                     JSONObject temp =new JSONObject(String.valueOf(response));
@@ -101,8 +104,12 @@ public class ShopView_Activity extends MenuDrawerAdmin {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a request error the loader keeps spinning and the list never appears.
+                // On a request error the error is shown, the loader stops and the list never
+                // appears.
+                requestQueue.stop();
                 error.printStackTrace();
+                Toast.makeText(context, "" + error.toString(), Toast.LENGTH_LONG).show();
+                inflated.findViewById(R.id.materialProgressBar).setVisibility(View.GONE);
             }
         });
         requestQueue.add(jsonObjectRequest);
@@ -115,10 +122,8 @@ public class ShopView_Activity extends MenuDrawerAdmin {
      */
     public  void  product(View view){
         ArrayList<AdModel> adModelArrayList =new ArrayList<>();
-        // The original count, fixed before the loop inserts anything.
-        int  length=categories_modelArrayList.size();
         // For example, 4 items give 6 slots. Slot 0 gets a placeholder and slot 5 does not (5 is
-        // not below 4), so the item list becomes 5 and the type list 6.
+        // not below the 5 entries by then), so the item list becomes 5 and the type list 6.
         int j2=categories_modelArrayList.size()+((categories_modelArrayList.size()+1)/2);
         // every fifth slot gets an ad placeholder (view type 1), the rest are products (view type 0)
         for (int i = 0; i < j2; i++) {
@@ -126,7 +131,7 @@ public class ShopView_Activity extends MenuDrawerAdmin {
 
                 // Without an insertion adModel_new is not reassigned, and the preceding slot's
                 // model is repeated.
-                if (i<length) {
+                if (i<categories_modelArrayList.size()) {
                     // add item in array list
                     categories_modelArrayList.add(i, new SubCategory_Model());
                     adModel_new =new AdModel(1);

@@ -94,10 +94,12 @@ public class Splashscreen extends AppCompatActivity {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                    // One request per queue: its worker threads end once it has answered.
+                    requestQueue.stop();
 
 
-                    // The whole response is cached as text. On an error only the trace is printed,
-                    // and the splash stays.
+                    // The whole response is cached as text. On an error it is shown, and the splash
+                    // stays.
                     save_data(String.valueOf(response));
 
 
@@ -107,7 +109,9 @@ public class Splashscreen extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 error.printStackTrace();
+                Toast.makeText(context, "" + error.toString(), Toast.LENGTH_LONG).show();
             }
         });
         requestQueue.add(jsonObjectRequest);

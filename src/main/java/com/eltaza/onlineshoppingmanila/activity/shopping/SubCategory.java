@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewStub;
+import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -55,6 +56,7 @@ public class SubCategory extends MenuDrawerAdmin {
     NestedScrollView nested_scroll_view;
     MaterialProgressBar materialProgressBar;
     AdModel adModel_new;
+    Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,15 +68,21 @@ public class SubCategory extends MenuDrawerAdmin {
         inflated = stub.inflate();
         parent_view = inflated.findViewById(R.id.parent_view);
         Getgory();
-        Handler handler = new Handler();
-        // The shops request starts 3000 ms later on this thread's looper. It does not wait for the
-        // items request to finish.
+        handler = new Handler();
+        // The shops request starts 3000 ms later on this thread's looper, unless the screen is
+        // gone by then. It does not wait for the items request to finish.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Shop();
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void Shop() {
@@ -87,6 +95,8 @@ public class SubCategory extends MenuDrawerAdmin {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        // One request per queue: its worker threads end once it has answered.
+                        requestQueue.stop();
                         try {
                             // Rebuilds the object from its string form before reading "data".
                             JSONObject jresponse = new JSONObject(String.valueOf(response));
@@ -104,14 +114,16 @@ public class SubCategory extends MenuDrawerAdmin {
                             e.printStackTrace();
                         }
                         // Runs after a JSONException too, so it shows whatever was parsed before
-                        // the failure, possibly nothing. A network error skips it and no shop list
-                        // is set.
+                        // the failure, possibly nothing. A network error skips it, shows the error
+                        // and no shop list is set.
                         shopeView(inflated);
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 error.printStackTrace();
+                Toast.makeText(context, "" + error.toString(), Toast.LENGTH_LONG).show();
 
             }
         });
@@ -136,6 +148,8 @@ public class SubCategory extends MenuDrawerAdmin {
         JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, WebLink.Url + "categoriesitems/?country_code=" + WebLink.country_code + "&categories_id=" + category_id, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                // One request per queue: its worker threads end once it has answered.
+                requestQueue.stop();
                 try {
                     JSONObject jresponse = new JSONObject(String.valueOf(response));
                     JSONObject str = jresponse.getJSONObject("data");
@@ -150,14 +164,17 @@ public class SubCategory extends MenuDrawerAdmin {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // Also runs after a partial parse. A network error never reaches it, so the
-                // progress bar stays visible.
+                // Also runs after a partial parse. A network error never reaches it: the error is
+                // shown and the progress bar stops.
                 product(inflated);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 error.printStackTrace();
+                Toast.makeText(context, "" + error.toString(), Toast.LENGTH_LONG).show();
+                inflated.findViewById(R.id.materialProgressBar).setVisibility(View.GONE);
             }
         });
         requestQueue.add(stringRequest);
@@ -170,7 +187,6 @@ public class SubCategory extends MenuDrawerAdmin {
     public void product(View inflated) {
 
         final ArrayList<AdModel> adModelArrayList = new ArrayList<>();
-        final int arrsize = categories_modelArrayList.size();
         // The loop counts final positions. Inserting at i shifts later items, so index i means the
         // same slot in both lists. Example: 6 items give datasize 9. Placeholders go at 0 and 5,
         // the item list grows to 8, and the flags are 1,0,0,0,0,1,0,0,0.
@@ -179,10 +195,10 @@ public class SubCategory extends MenuDrawerAdmin {
         // every fifth slot gets a placeholder item that is shown as a native ad
         for (int i = 0; i < datasize; i++) {
             if (i % 5 == 0) {
-                // Compared with the original count, not the growing one. A multiple of 5 at or
+                // Compared with the growing count, so ads go on to the end. A multiple of 5 at or
                 // beyond it appends adModel_new again, which is the AdModel(0) set one slot
                 // earlier, so that slot stays an item.
-                if (i < arrsize) {
+                if (i < categories_modelArrayList.size()) {
                     categories_modelArrayList.add(i, new SubCategory_Model());
                     adModel_new = new AdModel(1);
                 }
