@@ -111,7 +111,7 @@ public class LaunchTest extends ShopTestBase {
         Splashscreen splash = Robolectric.buildActivity(Splashscreen.class).setup().get();
         nextStarted(splash);
         for (WebLink.addscounter_block = 1; WebLink.addscounter_block <= 4; WebLink.addscounter_block++) {
-            splash.fumrunnn(WebLink.addscounter_block);
+            splash.reportRepeatedAdClicks(WebLink.addscounter_block);
         }
         waitFor(() -> !backend.received("Add_bloklistdata").isEmpty());
         idleFor(1);

@@ -96,30 +96,31 @@ public class MainActivity extends MenuDrawerAdmin {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        // The stub must be inflated before Web_data, product and the rest, since they all look
-        // their views up through inflated.
+        // The stub must be inflated before loadCachedCategories, product and the rest, since they
+        // all look their views up through inflated.
         ViewStub stub = findViewById(R.id.layout_stub);
         stub.setLayoutResource(R.layout.activity_shopping_sub_category_tabs);
         inflated = stub.inflate();
 
         parent_view = inflated.findViewById(R.id.parent_view);
 
-        // Web_data runs first so the category list is filled before Getgory_one reads it.
-        Web_data();
+        // loadCachedCategories runs first so the category list is filled before loadRandomCategory
+        // reads it.
+        loadCachedCategories();
         product(inflated);
 
 
         // Runs three seconds later on the main thread, unless the screen is gone by then.
-        // Getgory_one picks from the categories Web_data has listed.
+        // loadRandomCategory picks from the categories loadCachedCategories has listed.
         handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Getgory_one();
+                loadRandomCategory();
             }
         }, 3000);
         native_add_admob();
-        searchet_search();
+        setupSearch();
 
     }
 
@@ -140,14 +141,14 @@ public class MainActivity extends MenuDrawerAdmin {
         });
 
 
-        bannersilder(inflated);
+        bannerSlider(inflated);
     }
 
 
     /**
      * Three fixed banner images, added in order 0, 1, 2.
      */
-    public void bannersilder(View inflated) {
+    public void bannerSlider(View inflated) {
         List<SliderItem> sliderItemList = new ArrayList<>();
         //dummy data
         for (int i = 0; i < 3; i++) {
@@ -187,7 +188,7 @@ public class MainActivity extends MenuDrawerAdmin {
      * Reads the category JSON cached in the "MyPref" file. When nothing is cached, the default
      * "nope" is not JSON, the constructor throws, and the list stays empty with no grid built.
      */
-    public void Web_data() {
+    public void loadCachedCategories() {
         sharedPreferences = context.getSharedPreferences("MyPref", MODE_PRIVATE);
         String main_category = sharedPreferences.getString("maincategories", "nope");   //get data from sharedprefrence
         JSONObject jsonObjectmain = null;
@@ -209,7 +210,7 @@ public class MainActivity extends MenuDrawerAdmin {
             product.setCategory_id("00");
             categories_modelArrayList.add(product);
 
-            Model_home();
+            showCategories();
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -217,7 +218,7 @@ public class MainActivity extends MenuDrawerAdmin {
     }
 
 
-    public void Model_home() {
+    public void showCategories() {
         RecyclerView recyclerView = inflated.findViewById(R.id.recyclerViewcat); //recyclerview initialization
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         home_adapter_categories = new Home_Adapter_categories(this, categories_modelArrayList);
@@ -225,7 +226,7 @@ public class MainActivity extends MenuDrawerAdmin {
     }
 
 
-    public void Getgory_one() {
+    public void loadRandomCategory() {
         Random r = new Random();
         int low = 0;
         // The categories before the "All" entry, which comes last. Without any, nothing is loaded.
@@ -268,7 +269,7 @@ public class MainActivity extends MenuDrawerAdmin {
                 // Called even when parsing failed partway, so the grid shows whatever items were
                 // added before the error. On a network error the grid is never built and the error
                 // is shown.
-                recyclerViewone();
+                showProducts();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -287,7 +288,7 @@ public class MainActivity extends MenuDrawerAdmin {
      * Interleaves placeholder rows into the product list and builds a parallel list of AdModel
      * view types, which the span lookup indexes by adapter position.
      */
-    public void recyclerViewone() {
+    public void showProducts() {
         AdapterGridShopProductCard_SubCategory mAdapter;
         ArrayList adModelArrayList = new ArrayList();
         // size2 and totalItemCount are fixed before any insertion. With 10 products: size2 = 5 and
@@ -373,7 +374,7 @@ public class MainActivity extends MenuDrawerAdmin {
         }
     }
 
-    public void searchet_search() {
+    public void setupSearch() {
         et_search=inflated.findViewById(R.id.et_search);
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -77,7 +77,7 @@ public class ProductDetailsPage extends MenuDrawerAdmin {
         inflated = stub.inflate();
         parent_view = inflated.findViewById(R.id.parent_view);
         initComponent();
-        Getgory();
+        loadProduct();
         native_add_admob();
     }
 
@@ -106,7 +106,7 @@ public class ProductDetailsPage extends MenuDrawerAdmin {
     }
 
 
-    public void Getgory() {
+    public void loadProduct() {
          // The starting Intent must carry "shop_id" and "item_id" extras. getExtras() returns null
          // when it has none.
          shop_id = getIntent().getExtras().getString("shop_id");
@@ -121,7 +121,7 @@ public class ProductDetailsPage extends MenuDrawerAdmin {
                 queue.stop();
                 // Volley delivers the response on the main thread, so the views can be updated
                 // directly.
-                load_DataintTEXTview(String.valueOf(response));
+                showProduct(String.valueOf(response));
 
             }
         }, new Response.ErrorListener() {
@@ -137,7 +137,7 @@ public class ProductDetailsPage extends MenuDrawerAdmin {
         queue.add(jsonObjectRequest);// json object array
     }
 
-    public void load_DataintTEXTview(String response) {
+    public void showProduct(String response) {
         List<SliderItem> sliderItemList = new ArrayList<>();
         ArrayList<String> option_list= new ArrayList() ;
 

@@ -69,9 +69,9 @@ public class SearchView extends MenuDrawerAdmin {
         stub.setLayoutResource(R.layout.activity_search_view);
         inflated = stub.inflate();
         parent_view = inflated.findViewById(R.id.parent_view);
-        Getgory();
+        loadResults();
     }
-    public  void Getgory(){
+    public  void loadResults(){
 
 
         // The starting intent must carry a "seachkeyword" extra. getExtras() returns null for an

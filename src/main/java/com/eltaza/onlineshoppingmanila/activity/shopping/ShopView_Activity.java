@@ -62,10 +62,10 @@ public class ShopView_Activity extends MenuDrawerAdmin {
         stub.setLayoutResource(R.layout.activity_shop_view);
         inflated = stub.inflate();
         parent_view = inflated.findViewById(R.id.parent_view);
-        Getgory();
+        loadProducts();
     }
 
-    public void Getgory(){
+    public void loadProducts(){
 
 
         TextView name=(TextView)inflated.findViewById(R.id.name);

@@ -127,21 +127,21 @@ public class Splashscreen extends AppCompatActivity {
         editor.commit();
 
         if (Values.intertestial_show_adds) {
-            runfun();
+            showInterstitial();
         } else {
-            runactivtY();
+            openMainActivity();
         }
     }
     /**
      * finish() removes the splash, so Back from MainActivity does not return here.
      */
-    private void runactivtY() {
+    private void openMainActivity() {
         Intent mainActivity = new Intent(Splashscreen.this, MainActivity.class);
         startActivity(mainActivity);
         this.finish();
     }
     // addss interstial ====
-    public void runfun() {
+    public void showInterstitial() {
         // The ad shows as soon as it loads. MainActivity opens only after the ad closes or fails
         // to load.
         final InterstitialAd mInterstitialAd = new InterstitialAd(getApplicationContext());
@@ -156,7 +156,7 @@ public class Splashscreen extends AppCompatActivity {
                 // WebLink.addscounter_block is static, so the count outlives this activity
                 // instance.
                 WebLink.addscounter_block++;
-                fumrunnn(WebLink.addscounter_block);
+                reportRepeatedAdClicks(WebLink.addscounter_block);
 
 
             }
@@ -164,7 +164,7 @@ public class Splashscreen extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 super.onAdFailedToLoad(adError);
-                runactivtY();
+                openMainActivity();
             }
 
             @Override
@@ -177,7 +177,7 @@ public class Splashscreen extends AppCompatActivity {
             public void onAdClosed() {
                 // Code to be executed when the interstitial ad is closed.
                 super.onAdClosed();
-                runactivtY();
+                openMainActivity();
             }
         });
         mInterstitialAd.loadAd(adRequest);
@@ -287,7 +287,7 @@ public class Splashscreen extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
-    public void  fumrunnn(int block_ads_count){
+    public void  reportRepeatedAdClicks(int block_ads_count){
         // Nothing here resets the counter, so from the fourth click on every further click calls
         // Add_bloklistdata again.
         if (WebLink.addscounter_block>=4) {

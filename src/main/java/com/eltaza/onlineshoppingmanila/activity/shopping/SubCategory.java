@@ -67,14 +67,14 @@ public class SubCategory extends MenuDrawerAdmin {
         stub.setLayoutResource(R.layout.activity_sub_category);
         inflated = stub.inflate();
         parent_view = inflated.findViewById(R.id.parent_view);
-        Getgory();
+        loadItems();
         handler = new Handler();
         // The shops request starts 3000 ms later on this thread's looper, unless the screen is
         // gone by then. It does not wait for the items request to finish.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Shop();
+                loadShops();
             }
         }, 3000);
     }
@@ -85,7 +85,7 @@ public class SubCategory extends MenuDrawerAdmin {
         super.onDestroy();
     }
 
-    public void Shop() {
+    public void loadShops() {
         // The launching intent must carry extras. getExtras() returns null without them, and the
         // next line then throws.
         Bundle extras = getIntent().getExtras();
@@ -116,7 +116,7 @@ public class SubCategory extends MenuDrawerAdmin {
                         // Runs after a JSONException too, so it shows whatever was parsed before
                         // the failure, possibly nothing. A network error skips it, shows the error
                         // and no shop list is set.
-                        shopeView(inflated);
+                        showShops(inflated);
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -133,7 +133,7 @@ public class SubCategory extends MenuDrawerAdmin {
     /**
      * Shows the shops as a single horizontal row.
      */
-    public void shopeView(View inflated) {
+    public void showShops(View inflated) {
         RecyclerView recyclerView = inflated.findViewById(R.id.recyclerView);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -141,7 +141,7 @@ public class SubCategory extends MenuDrawerAdmin {
         recyclerView.setAdapter(trending_adapter);
     }
 
-    public void Getgory() {
+    public void loadItems() {
         Bundle extras = getIntent().getExtras();
         String category_id = extras.getString("id");
         RequestQueue requestQueue = Volley.newRequestQueue(this);
