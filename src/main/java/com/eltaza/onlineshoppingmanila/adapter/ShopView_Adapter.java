@@ -40,25 +40,25 @@ public class ShopView_Adapter extends RecyclerView.Adapter<ShopView_Adapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final OfficialShops_Model homemenu_model = arrayList.get(position);
+        final OfficialShops_Model shop = arrayList.get(position);
 
 
-        holder.name.setText(homemenu_model.getShop_name());
+        holder.name.setText(shop.getShop_name());
         Picasso.get()
-                .load(homemenu_model.getShop_logo_url())
+                .load(shop.getShop_logo_url())
                 .fit()
                 .into(holder.image);
         // The shop name and the logo both open the same shop page.
         holder.name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                runapp(homemenu_model);
+                runapp(shop);
             }
         });
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                runapp(homemenu_model);
+                runapp(shop);
             }
         });
     }
@@ -82,13 +82,13 @@ public class ShopView_Adapter extends RecyclerView.Adapter<ShopView_Adapter.View
     }
 
 
-    public void runapp(OfficialShops_Model homemenu_model) {
+    public void runapp(OfficialShops_Model shop) {
 
         Intent skip = new Intent(this.context, ShopView_Activity.class);
         // Concatenating with "" makes the extra a String whatever the field's type. A null id
         // becomes "null".
-        skip.putExtra("shop_id", "" + homemenu_model.shop_id);
-        skip.putExtra("name", homemenu_model.shop_name);
+        skip.putExtra("shop_id", "" + shop.shop_id);
+        skip.putExtra("name", shop.shop_name);
         // No new-task flag is added. This works with the activity context SubCategory passes in.
         this.context.startActivity(skip);
 

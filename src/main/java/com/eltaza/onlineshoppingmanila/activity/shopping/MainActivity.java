@@ -260,8 +260,8 @@ public class MainActivity extends MenuDrawerAdmin {
 
                     for (int j = 0; j < jsonArray.length(); j++) {
                         JSONObject jsonObject1_arry = jsonArray.getJSONObject(j);
-                        SubCategory_Model sub_categories_model_two = gson.fromJson("" + jsonObject1_arry.toString(), SubCategory_Model.class);
-                        categories_modelArrayList_one.add(sub_categories_model_two);
+                        SubCategory_Model item = gson.fromJson("" + jsonObject1_arry.toString(), SubCategory_Model.class);
+                        categories_modelArrayList_one.add(item);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

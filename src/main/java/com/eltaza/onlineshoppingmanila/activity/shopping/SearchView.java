@@ -175,8 +175,8 @@ public  void  product(View view){
             }
         }
     });
-    AdapterGridShopProductCard_SubCategory notificatin_adapter = new AdapterGridShopProductCard_SubCategory(getApplicationContext(),categories_modelArrayList,adModelArrayList);
-    recyclerViewsub.setAdapter(notificatin_adapter);
+    AdapterGridShopProductCard_SubCategory product_adapter = new AdapterGridShopProductCard_SubCategory(getApplicationContext(),categories_modelArrayList,adModelArrayList);
+    recyclerViewsub.setAdapter(product_adapter);
     nested_scroll_view.setVisibility(View.VISIBLE);
     materialProgressBar.setVisibility(View.GONE);
 }

@@ -71,10 +71,10 @@ public class ShopView_Activity extends MenuDrawerAdmin {
         TextView name=(TextView)inflated.findViewById(R.id.name);
         // The intent needs both "shop_id" and "name" extras. Without any extras getExtras()
         // returns null and these lines throw.
-        String seachkeyword=getIntent().getExtras().getString("shop_id");
+        String shop_id=getIntent().getExtras().getString("shop_id");
         name.setText(getIntent().getExtras().getString("name"));
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        String url = WebLink.Url+"shop_product/?country_code="+WebLink.country_code+"&shop_id="+seachkeyword;
+        String url = WebLink.Url+"shop_product/?country_code="+WebLink.country_code+"&shop_id="+shop_id;
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -149,7 +149,7 @@ public class ShopView_Activity extends MenuDrawerAdmin {
         materialProgressBar=inflated.findViewById(R.id.materialProgressBar);
         RecyclerView  recyclerViewshop=(RecyclerView)view.findViewById(R.id.recyclerViewshop);
         // set item
-        AdapterGridShopProductCard_SubCategory notificatin_adapter = new AdapterGridShopProductCard_SubCategory(getApplicationContext(),categories_modelArrayList,adModelArrayList);
+        AdapterGridShopProductCard_SubCategory product_adapter = new AdapterGridShopProductCard_SubCategory(getApplicationContext(),categories_modelArrayList,adModelArrayList);
         // layout 1 column
         LinearLayoutManager manager3=new LinearLayoutManager(this);
         manager3.setOrientation(LinearLayoutManager.VERTICAL);
@@ -175,7 +175,7 @@ public class ShopView_Activity extends MenuDrawerAdmin {
         recyclerViewshop.setHasFixedSize(true);
         recyclerViewshop.addItemDecoration(new SpacesItemDecoration(2, 12, true, 0));
         // set adapter
-        recyclerViewshop.setAdapter(notificatin_adapter);
+        recyclerViewshop.setAdapter(product_adapter);
         nested_scroll_view.setVisibility(View.VISIBLE);
         materialProgressBar.setVisibility(View.GONE);
     }

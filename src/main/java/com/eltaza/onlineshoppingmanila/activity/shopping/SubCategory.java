@@ -137,8 +137,8 @@ public class SubCategory extends MenuDrawerAdmin {
         RecyclerView recyclerView = inflated.findViewById(R.id.recyclerView);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        ShopView_Adapter trending_adapter = new ShopView_Adapter(context, shops_modelArrayList);
-        recyclerView.setAdapter(trending_adapter);
+        ShopView_Adapter shop_adapter = new ShopView_Adapter(context, shops_modelArrayList);
+        recyclerView.setAdapter(shop_adapter);
     }
 
     public void loadItems() {
