@@ -20,7 +20,6 @@ import androidx.annotation.NonNull;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
@@ -131,7 +130,7 @@ public class MainActivity extends MenuDrawerAdmin {
      */
     public void product(View inflated) {
 
-        viewallcat=(inflated.findViewById(R.id.viewallcat));
+        viewallcat=inflated.findViewById(R.id.viewallcat);
         viewallcat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -165,7 +164,7 @@ public class MainActivity extends MenuDrawerAdmin {
             sliderItemList.add(sliderItem);
         }
 
-        SliderView sliderView = (SliderView) inflated.findViewById(R.id.imageSlider);
+        SliderView sliderView = inflated.findViewById(R.id.imageSlider);
 
 
         SliderAdapterExample adapter = new SliderAdapterExample(getApplicationContext(), sliderItemList);
@@ -254,8 +253,7 @@ public class MainActivity extends MenuDrawerAdmin {
                 // Parsed items are appended to categories_modelArrayList_one, which is never
                 // cleared here.
                 try {
-                    JSONObject jsonObjectone = new JSONObject(String.valueOf(response));
-                    JSONObject arrayObject_data = jsonObjectone.getJSONObject("data");
+                    JSONObject arrayObject_data = response.getJSONObject("data");
                     JSONArray jsonArray = arrayObject_data.getJSONArray("items");
 
                     for (int j = 0; j < jsonArray.length(); j++) {
@@ -312,8 +310,6 @@ public class MainActivity extends MenuDrawerAdmin {
         }
         RecyclerView recyclerView = inflated.findViewById(R.id.recyclerViewone);     // recycler initialization
         mAdapter = new AdapterGridShopProductCard_SubCategory(getApplicationContext(), categories_modelArrayList_one, adModelArrayList);
-        LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.setOrientation(RecyclerView.VERTICAL);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
 
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {

@@ -143,15 +143,15 @@ public class ProductDetailsPage extends MenuDrawerAdmin {
 
 
         AppCompatRatingBar appCompatRatingBar =inflated.findViewById(R.id.appCompatRatingBar);
-        TextView name =(TextView)inflated.findViewById(R.id.name);
-        TextView brand =(TextView)inflated.findViewById(R.id.brand);
-        TextView price =(TextView)inflated.findViewById(R.id.price);
-        TextView description =(TextView)inflated.findViewById(R.id.description);
-        TextView liked_count =(TextView)inflated.findViewById(R.id.liked_count);
+        TextView name =inflated.findViewById(R.id.name);
+        TextView brand =inflated.findViewById(R.id.brand);
+        TextView price =inflated.findViewById(R.id.price);
+        TextView description =inflated.findViewById(R.id.description);
+        TextView liked_count =inflated.findViewById(R.id.liked_count);
         try {
             // Fields are read in order. The first missing key throws and skips the rest of the try
             // block, so earlier texts stay set and later ones keep their layout values.
-            JSONObject jsonObject_data = new JSONObject(String.valueOf(response)).getJSONObject("data");
+            JSONObject jsonObject_data = new JSONObject(response).getJSONObject("data");
 
             weburl_name=jsonObject_data.getString("name");
 
@@ -164,12 +164,10 @@ public class ProductDetailsPage extends MenuDrawerAdmin {
             appCompatRatingBar.setRating((float) jsonObject_data.getJSONObject("item_rating").getDouble("rating_star"));
 
             JSONArray jsonArray_images=jsonObject_data.getJSONArray("images");
-            List imagelist = new ArrayList();
             for(int i=0;i<jsonArray_images.length();i++){
                 SliderItem sliderItem = new SliderItem();
                 sliderItem.setImageUrl(jsonArray_images.getString(i));
                 sliderItemList.add(sliderItem);
-                imagelist.add(jsonArray_images.getString(i));
             }
 
             JSONArray jsonArray_option=jsonObject_data.getJSONArray("tier_variations");
@@ -192,7 +190,7 @@ public class ProductDetailsPage extends MenuDrawerAdmin {
 
         // Runs after the catch, so the slider, content and option row appear even when parsing
         // failed, holding whatever was collected.
-        SliderView sliderView = (SliderView) inflated.findViewById(R.id.imageSlider);
+        SliderView sliderView = inflated.findViewById(R.id.imageSlider);
 
 
         SliderAdapterExample adapter = new SliderAdapterExample(getApplicationContext(), sliderItemList);

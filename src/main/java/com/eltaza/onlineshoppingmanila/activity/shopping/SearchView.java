@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
@@ -88,8 +87,7 @@ public class SearchView extends MenuDrawerAdmin {
                 requestQueue.stop();
                 JSONArray items_details = null;
                 try {
-                    JSONObject temp =new JSONObject(String.valueOf(response));
-                    JSONObject jsonObject = temp.getJSONObject("data");
+                    JSONObject jsonObject = response.getJSONObject("data");
                     items_details = jsonObject.getJSONArray("items");
                     // Items parsed before a JSONException stay in the list.
                     for (int i = 0; i <items_details.length(); i++) {
@@ -152,12 +150,9 @@ public  void  product(View view){
     }
 
     // find view
-    nested_scroll_view=(NestedScrollView)inflated.findViewById(R.id.nested_scroll_view);
+    nested_scroll_view=inflated.findViewById(R.id.nested_scroll_view);
     materialProgressBar=inflated.findViewById(R.id.materialProgressBar);
-    RecyclerView  recyclerViewsub=(RecyclerView)view.findViewById(R.id.recyclerViewsub);
-    // layout 1 column
-    LinearLayoutManager manager3=new LinearLayoutManager(this);
-    manager3.setOrientation(LinearLayoutManager.VERTICAL);
+    RecyclerView  recyclerViewsub=view.findViewById(R.id.recyclerViewsub);
     // layout 2 column
     final GridLayoutManager gridLayoutManager=new GridLayoutManager(getApplicationContext(),2);
     recyclerViewsub.setLayoutManager(gridLayoutManager);

@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
@@ -68,7 +67,7 @@ public class ShopView_Activity extends MenuDrawerAdmin {
     public void loadProducts(){
 
 
-        TextView name=(TextView)inflated.findViewById(R.id.name);
+        TextView name=inflated.findViewById(R.id.name);
         // The intent needs both "shop_id" and "name" extras. Without any extras getExtras()
         // returns null and these lines throw.
         String shop_id=getIntent().getExtras().getString("shop_id");
@@ -82,8 +81,7 @@ public class ShopView_Activity extends MenuDrawerAdmin {
                 requestQueue.stop();
                 JSONArray items_details = null;
                 try {
-                    JSONObject temp =new JSONObject(String.valueOf(response));
-                    JSONObject jsonObject = temp.getJSONObject("data");
+                    JSONObject jsonObject = response.getJSONObject("data");
                     items_details = jsonObject.getJSONArray("items");
                     // Items mapped before a JSONException stay in the list.
                     for (int i = 0; i <items_details.length(); i++) {
@@ -145,14 +143,11 @@ public class ShopView_Activity extends MenuDrawerAdmin {
         }
 
         // find view
-        nested_scroll_view=(NestedScrollView)inflated.findViewById(R.id.nested_scroll_view);
+        nested_scroll_view=inflated.findViewById(R.id.nested_scroll_view);
         materialProgressBar=inflated.findViewById(R.id.materialProgressBar);
-        RecyclerView  recyclerViewshop=(RecyclerView)view.findViewById(R.id.recyclerViewshop);
+        RecyclerView  recyclerViewshop=view.findViewById(R.id.recyclerViewshop);
         // set item
         AdapterGridShopProductCard_SubCategory product_adapter = new AdapterGridShopProductCard_SubCategory(getApplicationContext(),categories_modelArrayList,adModelArrayList);
-        // layout 1 column
-        LinearLayoutManager manager3=new LinearLayoutManager(this);
-        manager3.setOrientation(LinearLayoutManager.VERTICAL);
         // layout 2 column
         final GridLayoutManager gridLayoutManager=new GridLayoutManager(getApplicationContext(),2);
         recyclerViewshop.setLayoutManager(gridLayoutManager);

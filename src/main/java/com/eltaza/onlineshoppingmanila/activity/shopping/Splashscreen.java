@@ -192,7 +192,7 @@ public class Splashscreen extends AppCompatActivity {
             public void onResponse(String responses) {
 
                 try {
-                    JSONObject obj = new JSONObject(responses.toString());
+                    JSONObject obj = new JSONObject(responses);
                     // When status is false no Values change, and loading still continues below.
                     if (obj.getBoolean("status") == true) {
 

@@ -98,9 +98,7 @@ public class SubCategory extends MenuDrawerAdmin {
                         // One request per queue: its worker threads end once it has answered.
                         requestQueue.stop();
                         try {
-                            // Rebuilds the object from its string form before reading "data".
-                            JSONObject jresponse = new JSONObject(String.valueOf(response));
-                            JSONObject str = jresponse.getJSONObject("data");
+                            JSONObject str = response.getJSONObject("data");
                             JSONArray jsonArray = str.getJSONArray("official_shops");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject explrObject = jsonArray.getJSONObject(i);
@@ -151,8 +149,7 @@ public class SubCategory extends MenuDrawerAdmin {
                 // One request per queue: its worker threads end once it has answered.
                 requestQueue.stop();
                 try {
-                    JSONObject jresponse = new JSONObject(String.valueOf(response));
-                    JSONObject str = jresponse.getJSONObject("data");
+                    JSONObject str = response.getJSONObject("data");
                     JSONArray jsonArray = str.getJSONArray("items");
 
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -215,8 +212,6 @@ public class SubCategory extends MenuDrawerAdmin {
         // The adapter gets the application context. That is why its product click adds
         // FLAG_ACTIVITY_NEW_TASK.
         AdapterGridShopProductCard_SubCategory adapterGridShopProductCard_subCategory = new AdapterGridShopProductCard_SubCategory(getApplicationContext(), categories_modelArrayList, adModelArrayList);
-        LinearLayoutManager linearlayoutManager = new LinearLayoutManager(this);
-        linearlayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
         new_products.setLayoutManager(gridLayoutManager);
