@@ -113,7 +113,7 @@ public class AdapterGridShopProductCard_SubCategory extends RecyclerView.Adapter
         // Both the holder type and the flag at this position must say "item" before any product
         // data is bound.
         if ((holder.getItemViewType() == item_layout)
-                && (adModelArrayList.get(position).getViewType() == 0)) {
+                && (adModelArrayList.get(position).getViewType() == item_layout)) {
             if (holder instanceof OriginalViewHolder) {
                 final OriginalViewHolder originalViewHolder = (OriginalViewHolder) holder;
 
@@ -142,7 +142,7 @@ public class AdapterGridShopProductCard_SubCategory extends RecyclerView.Adapter
         }
 
         if ((holder.getItemViewType() == ad_layout)
-                && (adModelArrayList.get(position).getViewType() == 1)) {
+                && (adModelArrayList.get(position).getViewType() == ad_layout)) {
             // Position 0 always holds a placeholder, and that ad is hidden. The first visible ad
             // is at position 5.
             if (position == 0) {
@@ -168,7 +168,7 @@ public class AdapterGridShopProductCard_SubCategory extends RecyclerView.Adapter
 
     @Override
     public int getItemViewType(int position) {
-        if (adModelArrayList.get(position).getViewType() == 0) {
+        if (adModelArrayList.get(position).getViewType() == item_layout) {
             return item_layout;
         } else
             return ad_layout;

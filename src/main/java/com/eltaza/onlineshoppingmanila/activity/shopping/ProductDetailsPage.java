@@ -211,8 +211,7 @@ public class ProductDetailsPage extends MenuDrawerAdmin {
 
         SimpleAdapter adapterData = new SimpleAdapter(getApplicationContext(), option_list);
         RecyclerView recyclerViewcolor = inflated.findViewById(R.id.recyclerViecolor); //recyclerview initialization
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, so options scroll sideways.
-        recyclerViewcolor.setLayoutManager(new LinearLayoutManager(context,0,false));
+        recyclerViewcolor.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false));
 
         recyclerViewcolor.setAdapter(adapterData);
 

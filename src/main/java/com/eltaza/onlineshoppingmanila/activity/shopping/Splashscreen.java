@@ -61,7 +61,7 @@ public class Splashscreen extends AppCompatActivity {
         setContentView(R.layout.activity_splashscreen);
         gson = new Gson();
         // block zap addss
-        settings = getSharedPreferences(PREFS_NAME, 0);
+        settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // Resets "addcounter" in MyApp_Settings to WebLink.addscounter on every launch. commit()
         // writes before the network check runs.
         editor =  settings.edit();
@@ -121,7 +121,7 @@ public class Splashscreen extends AppCompatActivity {
      * MyPREFERENCES. Readers must open "MyPref".
      */
     public void save_data(String  data){
-        sharedPreferences = context.getSharedPreferences("MyPref", 0);
+        sharedPreferences = context.getSharedPreferences("MyPref", MODE_PRIVATE);
         editor =  sharedPreferences.edit();
         editor.putString("maincategories", ""+data);
         editor.commit();
